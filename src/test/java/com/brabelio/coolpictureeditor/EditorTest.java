@@ -1,0 +1,145 @@
+package com.brabelio.coolpictureeditor;
+
+import static com.brabelio.coolpictureeditor.LaunchAndMenuTest.BACK;
+import static com.brabelio.coolpictureeditor.LaunchAndMenuTest.click;
+import static com.brabelio.coolpictureeditor.LaunchAndMenuTest.press;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 4, 5, 6 and 13: the editor, its bars, edit text, font pick and the exit dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorTest {
+
+	/** Opens the editor as a user does: the menu's Create poster button. */
+	static MainActivity openEditor() {
+		Intent create = click(LaunchAndMenuTest.openMenu(), R.id.postorcreateBtn);
+		MainActivity editor = Robolectric.buildActivity(MainActivity.class, create).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return editor;
+	}
+
+	static float width(String text, Typeface typeface) {
+		Paint paint = new Paint();
+		paint.setTextSize(40);
+		paint.setTypeface(typeface);
+		return paint.measureText(text);
+	}
+
+	static void editText(MainActivity editor, String text) {
+		editor.findViewById(R.id.txteditBtn).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		EditText input = (EditText) shadowOf(dialog).getView();
+		assertEquals(editor.msg, input.getText().toString());
+		input.setText(text);
+		press(dialog, DialogInterface.BUTTON_POSITIVE);
+	}
+
+	static TextView line(MainActivity editor, int i) {
+		return (TextView) editor.txt_layout.getChildAt(i);
+	}
+
+	@Test
+	public void opensWithDefaultTextFirstFontAndRedPoster() {
+		MainActivity editor = openEditor();
+		assertEquals("A Winner never\nQuits\nAnd\nA Quitter\nNever Wins", editor.t1.getText().toString());
+		Typeface first = Typeface.createFromAsset(editor.getAssets(), "fonts/copperplate_gothic_light.ttf");
+		assertEquals(width("A Winner never", first), width("A Winner never", editor.t1.getTypeface()), 0.01);
+		assertNotEquals(width("A Winner never", Typeface.DEFAULT), width("A Winner never", first), 0.01);
+		assertEquals(Color.RED, ((ColorDrawable) editor.lay1.getBackground()).getColor());
+	}
+
+	static void assertBars(MainActivity editor, int one, int two, int three) {
+		assertEquals(one, editor.layout_1.getVisibility());
+		assertEquals(two, editor.layout_2.getVisibility());
+		assertEquals(three, editor.layout_3.getVisibility());
+	}
+
+	@Test
+	public void exactlyOneBarShowsAtATime() {
+		MainActivity editor = openEditor();
+		assertBars(editor, View.VISIBLE, View.GONE, View.GONE);
+		editor.findViewById(R.id.txtBtn).performClick();
+		assertBars(editor, View.GONE, View.VISIBLE, View.GONE);
+		editor.findViewById(R.id.txtdoneBtn).performClick();
+		assertBars(editor, View.VISIBLE, View.GONE, View.GONE);
+		editor.findViewById(R.id.okBtn).performClick();
+		assertBars(editor, View.GONE, View.GONE, View.VISIBLE);
+	}
+
+	@Test
+	public void editedTextIsLaidOutOneLineAViewEachFittingTheWidth() {
+		MainActivity editor = openEditor();
+		editText(editor, "Big\n\n\nSale");
+		assertEquals(2, editor.txt_layout.getChildCount());
+		assertEquals("Big", line(editor, 0).getText().toString());
+		assertEquals("Sale", line(editor, 1).getText().toString());
+
+		editText(editor, "An extraordinarily long line of poster text\nHi");
+		float initial = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, editor.INITIAL_TEXTSIZE, editor.getResources().getDisplayMetrics());
+		TextView longLine = line(editor, 0);
+		assertTrue(longLine.getTextSize() < initial);
+		assertTrue(longLine.getPaint().measureText("An extraordinarily long line of poster text") <= editor.TEXTVIEW_WIDTH);
+		assertEquals(initial, line(editor, 1).getTextSize(), 0.01);
+	}
+
+	@Test
+	public void fontPickAppliesTheFontToTheLines() {
+		MainActivity editor = openEditor();
+		editText(editor, "Big\nSale");
+		float before = line(editor, 0).getPaint().measureText("Big");
+		editor.findViewById(R.id.txtfontBtn).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		ListView fonts = (ListView) dialog.findViewById(R.id.show_text_fonts_id);
+		assertEquals(9, fonts.getAdapter().getCount());
+		TextView row = (TextView) fonts.getAdapter().getView(4, null, fonts);
+		assertNotEquals(width("Funky", row.getTypeface()), width("Funky", editor.tf), 0.01);
+
+		fonts.performItemClick(row, 4, 0);
+		assertFalse(dialog.isShowing());
+		assertEquals(2, editor.txt_layout.getChildCount());
+		assertEquals(width("Big", line(editor, 0).getTypeface()), width("Big", row.getTypeface()), 0.01);
+		assertNotEquals(before, line(editor, 0).getPaint().measureText("Big"), 0.01);
+	}
+
+	@Test
+	public void backAsksBeforeLeavingTheEditor() {
+		MainActivity editor = openEditor();
+		editor.dispatchKeyEvent(BACK);
+		press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
+		assertFalse(editor.isFinishing());
+		assertEquals(null, shadowOf(editor).getNextStartedActivity());
+
+		editor.dispatchKeyEvent(BACK);
+		press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		Intent menu = shadowOf(editor).getNextStartedActivity();
+		assertEquals(MenuActivity.class.getName(), menu.getComponent().getClassName());
+		assertEquals("end", menu.getStringExtra("activity"));
+		assertTrue((menu.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+		assertTrue(editor.isFinishing());
+	}
+}
