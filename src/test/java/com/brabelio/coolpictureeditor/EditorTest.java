@@ -105,6 +105,13 @@ public class EditorTest {
 		assertTrue(longLine.getTextSize() < initial);
 		assertTrue(longLine.getPaint().measureText("An extraordinarily long line of poster text") <= editor.TEXTVIEW_WIDTH);
 		assertEquals(initial, line(editor, 1).getTextSize(), 0.01);
+
+		// Ten lines are taller than the poster allows: each is rebuilt at a size from the line count.
+		editText(editor, "1\n2\n3\n4\n5\n6\n7\n8\n9\n10");
+		assertEquals(10, editor.txt_layout.getChildCount());
+		float tenLines = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, editor.scaleX(90) / 20, editor.getResources().getDisplayMetrics());
+		for (int i = 0; i < 10; i++)
+			assertEquals(tenLines, line(editor, i).getTextSize(), 0.01);
 	}
 
 	@Test

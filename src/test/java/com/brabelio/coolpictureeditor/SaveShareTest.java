@@ -3,7 +3,6 @@ package com.brabelio.coolpictureeditor;
 import static com.brabelio.coolpictureeditor.EditorTest.openEditor;
 import static com.brabelio.coolpictureeditor.LaunchAndMenuTest.click;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
