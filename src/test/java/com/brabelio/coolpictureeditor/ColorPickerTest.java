@@ -3,13 +3,11 @@ package com.brabelio.coolpictureeditor;
 import static com.brabelio.coolpictureeditor.EditorTest.openEditor;
 import static com.brabelio.coolpictureeditor.LaunchAndMenuTest.press;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,8 +24,7 @@ public class ColorPickerTest {
 
 	/** Opens a colour button's picker. */
 	static AlertDialog open(MainActivity editor, int button) {
-		editor.findViewById(button).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		LaunchAndMenuTest.click(editor, button);
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 

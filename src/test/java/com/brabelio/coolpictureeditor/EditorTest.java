@@ -59,6 +59,11 @@ public class EditorTest {
 		press(dialog, DialogInterface.BUTTON_POSITIVE);
 	}
 
+	/** The pixels that setTextSize(size) gives. */
+	static float sp(MainActivity editor, int size) {
+		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, editor.getResources().getDisplayMetrics());
+	}
+
 	static TextView line(MainActivity editor, int i) {
 		return (TextView) editor.txt_layout.getChildAt(i);
 	}
@@ -100,7 +105,7 @@ public class EditorTest {
 		assertEquals("Sale", line(editor, 1).getText().toString());
 
 		editText(editor, "An extraordinarily long line of poster text\nHi");
-		float initial = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, editor.INITIAL_TEXTSIZE, editor.getResources().getDisplayMetrics());
+		float initial = sp(editor, editor.INITIAL_TEXTSIZE);
 		TextView longLine = line(editor, 0);
 		assertTrue(longLine.getTextSize() < initial);
 		assertTrue(longLine.getPaint().measureText("An extraordinarily long line of poster text") <= editor.TEXTVIEW_WIDTH);
@@ -109,7 +114,7 @@ public class EditorTest {
 		// Ten lines are taller than the poster allows: each is rebuilt at a size from the line count.
 		editText(editor, "1\n2\n3\n4\n5\n6\n7\n8\n9\n10");
 		assertEquals(10, editor.txt_layout.getChildCount());
-		float tenLines = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, editor.scaleX(90) / 20, editor.getResources().getDisplayMetrics());
+		float tenLines = sp(editor, editor.scaleX(90) / 20);
 		for (int i = 0; i < 10; i++)
 			assertEquals(tenLines, line(editor, i).getTextSize(), 0.01);
 	}
