@@ -135,6 +135,8 @@ public class MainActivity extends Activity {
 
 		// msg starts as the default text so that the edit dialog opens with it.
 		msg = (String) t1.getText();
+		// _line starts as the default text's line count, which textFinal divides by.
+		_line = msg.split("\n").length;
 
 		/*
 		 * Text button event which is in main screen
@@ -427,6 +429,7 @@ public class MainActivity extends Activity {
 					size  = (scaleX(90)/(_line * 2));
 
 					String str = lnr.readLine();
+					if (str == null) break;
 					tx.setText(str);
 					tx.setTextColor(Txtcolor);
 					tx.setWidth(TEXTVIEW_WIDTH);
@@ -491,6 +494,7 @@ public class MainActivity extends Activity {
 					tx.setGravity(Gravity.CENTER_HORIZONTAL + Gravity.CENTER_VERTICAL);
 
 					String str = lnr.readLine();
+					if (str == null) break;
 					tx.setText(str);
 					tx.setTextColor(Txtcolor);
 					tx.setWidth(TEXTVIEW_WIDTH);
@@ -537,6 +541,7 @@ public class MainActivity extends Activity {
 				tx.setGravity(Gravity.CENTER_HORIZONTAL + Gravity.CENTER_VERTICAL);
 
 				String str = lnr.readLine();
+				if (str == null) break;
 				tx.setText(str);
 				tx.setTextColor(Txtcolor);
 				tx.setWidth(TEXTVIEW_WIDTH);
@@ -615,6 +620,7 @@ public class MainActivity extends Activity {
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			AdshowVariables.check=true;
 			exitDialogBox();
+			return true;
 		}
 		return super.onKeyDown(keyCode,event);
 	}

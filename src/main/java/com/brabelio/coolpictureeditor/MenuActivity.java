@@ -215,6 +215,7 @@ public class MenuActivity extends Activity implements GooglePlayServicesClient.C
 				finish();
 			}
 			
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -61,7 +61,7 @@ public class Splass_screenActivity extends Activity {
 	
 	
 	// boolean flag to decide whether the splash goes on to the menu
-	protected boolean _active = true;
+	protected volatile boolean _active = true;
 	// time for which splash screen shall appear
 	protected int _splashTime = 2500;
 	

@@ -1,6 +1,6 @@
 package com.brabelio.coolpictureeditor;
 
-import static com.brabelio.coolpictureeditor.LaunchAndMenuTest.BACK;
+import static com.brabelio.coolpictureeditor.LaunchAndMenuTest.back;
 import static com.brabelio.coolpictureeditor.LaunchAndMenuTest.click;
 import static com.brabelio.coolpictureeditor.LaunchAndMenuTest.press;
 import static org.junit.Assert.assertEquals;
@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -62,6 +63,12 @@ public class EditorTest {
 	/** The pixels that setTextSize(size) gives. */
 	static float sp(MainActivity editor, int size) {
 		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, editor.getResources().getDisplayMetrics());
+	}
+
+	static void pickFont(MainActivity editor, int font) {
+		editor.findViewById(R.id.txtfontBtn).performClick();
+		ListView fonts = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.show_text_fonts_id);
+		fonts.performItemClick(fonts.getAdapter().getView(font, null, fonts), font, 0);
 	}
 
 	static TextView line(MainActivity editor, int i) {
@@ -120,8 +127,14 @@ public class EditorTest {
 	}
 
 	@Test
+	@Config(qualifiers = "xxhdpi")
 	public void fontPickAppliesTheFontToTheLines() {
 		MainActivity editor = openEditor();
+		// Before any edit, the default text is taller than the poster allows on this screen.
+		pickFont(editor, 0);
+		assertEquals(5, editor.txt_layout.getChildCount());
+		assertEquals("Never Wins", line(editor, 4).getText().toString());
+
 		editText(editor, "Big\nSale");
 		float before = line(editor, 0).getPaint().measureText("Big");
 		editor.findViewById(R.id.txtfontBtn).performClick();
@@ -141,12 +154,12 @@ public class EditorTest {
 	@Test
 	public void backAsksBeforeLeavingTheEditor() {
 		MainActivity editor = openEditor();
-		editor.dispatchKeyEvent(BACK);
+		back(editor);
 		press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(editor.isFinishing());
 		assertEquals(null, shadowOf(editor).getNextStartedActivity());
 
-		editor.dispatchKeyEvent(BACK);
+		back(editor);
 		press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		Intent menu = shadowOf(editor).getNextStartedActivity();
 		assertEquals(MenuActivity.class.getName(), menu.getComponent().getClassName());

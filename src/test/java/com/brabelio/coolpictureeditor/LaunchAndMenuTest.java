@@ -29,7 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchAndMenuTest {
 
-	static final KeyEvent BACK = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+	/** Presses and releases the back key, as a user does. */
+	static void back(android.app.Activity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
 
 	static Splass_screenActivity launch() {
 		Context context = RuntimeEnvironment.getApplication();
@@ -60,7 +64,7 @@ public class LaunchAndMenuTest {
 	@Test
 	public void backDuringTheSplashClosesItAndOpensNothing() throws Exception {
 		Splass_screenActivity splash = launch();
-		splash.dispatchKeyEvent(BACK);
+		back(splash);
 		assertTrue(splash.isFinishing());
 		splash.splashTread.join(10000);
 		assertNull(shadowOf(splash).getNextStartedActivity());
@@ -113,7 +117,7 @@ public class LaunchAndMenuTest {
 	}
 
 	static AlertDialog backFromMenu(MenuActivity menu) {
-		menu.dispatchKeyEvent(BACK);
+		back(menu);
 		shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		return dialog != null && dialog.isShowing() ? dialog : null;
