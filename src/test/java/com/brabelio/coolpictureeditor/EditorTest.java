@@ -65,10 +65,13 @@ public class EditorTest {
 		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, editor.getResources().getDisplayMetrics());
 	}
 
-	static void pickFont(MainActivity editor, int font) {
+	/** Taps a font's row in the font dialog and returns that row. */
+	static TextView pickFont(MainActivity editor, int font) {
 		editor.findViewById(R.id.txtfontBtn).performClick();
 		ListView fonts = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.show_text_fonts_id);
-		fonts.performItemClick(fonts.getAdapter().getView(font, null, fonts), font, 0);
+		TextView row = (TextView) fonts.getAdapter().getView(font, null, fonts);
+		fonts.performItemClick(row, font, 0);
+		return row;
 	}
 
 	static TextView line(MainActivity editor, int i) {
@@ -137,14 +140,11 @@ public class EditorTest {
 
 		editText(editor, "Big\nSale");
 		float before = line(editor, 0).getPaint().measureText("Big");
-		editor.findViewById(R.id.txtfontBtn).performClick();
+		Typeface old = editor.tf;
+		TextView row = pickFont(editor, 4);
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		ListView fonts = (ListView) dialog.findViewById(R.id.show_text_fonts_id);
-		assertEquals(9, fonts.getAdapter().getCount());
-		TextView row = (TextView) fonts.getAdapter().getView(4, null, fonts);
-		assertNotEquals(width("Funky", row.getTypeface()), width("Funky", editor.tf), 0.01);
-
-		fonts.performItemClick(row, 4, 0);
+		assertEquals(9, ((ListView) dialog.findViewById(R.id.show_text_fonts_id)).getAdapter().getCount());
+		assertNotEquals(width("Funky", row.getTypeface()), width("Funky", old), 0.01);
 		assertFalse(dialog.isShowing());
 		assertEquals(2, editor.txt_layout.getChildCount());
 		assertEquals(width("Big", line(editor, 0).getTypeface()), width("Big", row.getTypeface()), 0.01);
