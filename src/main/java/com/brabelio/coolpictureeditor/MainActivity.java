@@ -331,7 +331,7 @@ public class MainActivity extends Activity {
 					shareIntent.setPackage("com.instagram.android");
 					startActivity(shareIntent);
 
-					Toast.makeText(MainActivity.this,"Sharing on instagram...",0).show();
+					Toast.makeText(MainActivity.this,"Sharing on instagram...",Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -347,7 +347,7 @@ public class MainActivity extends Activity {
 				share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///"+savedImagePath));
 
 				startActivity(Intent.createChooser(share, "dd"));
-				Toast.makeText(MainActivity.this,"Sharing...",0).show();
+				Toast.makeText(MainActivity.this,"Sharing...",Toast.LENGTH_SHORT).show();
 
 			}
 		});		
@@ -356,7 +356,7 @@ public class MainActivity extends Activity {
 			public void onClick(View v) {
 				flurryBtnAppCount("SaveBtn_clicked");
 				saveFinalBitmapImage();
-				Toast.makeText(MainActivity.this,"Saving...",0).show();
+				Toast.makeText(MainActivity.this,"Saving...",Toast.LENGTH_SHORT).show();
 			}
 		}); 
 	}
@@ -384,7 +384,7 @@ public class MainActivity extends Activity {
 			// onComplete may run off the UI thread, and a Toast must be shown from it.
 			runOnUiThread(new Runnable() {
 				public void run() {
-					Toast.makeText(MainActivity.this,"Sharing on facebook...",0).show();
+					Toast.makeText(MainActivity.this,"Sharing on facebook...",Toast.LENGTH_SHORT).show();
 				}
 
 			});
