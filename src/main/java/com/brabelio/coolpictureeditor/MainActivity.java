@@ -602,9 +602,9 @@ public class MainActivity extends Activity {
 		ListView textFontList = (ListView) dialog.findViewById(R.id.show_text_fonts_id);
 		textFontList.setAdapter(new fontAdapter(this, typeFaces));
 		textFontList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
-				tf = Typeface.createFromAsset(getAssets(),typeFaces[arg2]);
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+				tf = Typeface.createFromAsset(getAssets(),typeFaces[position]);
 				// Rebuilding the lines applies the new typeface and fits them again, since glyph
 				// widths change with the font.
 				textFinal();
