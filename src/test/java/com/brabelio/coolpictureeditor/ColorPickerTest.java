@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 7 and 8: the text and background colour pickers. */
+/** The text and background colour pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class ColorPickerTest {
 

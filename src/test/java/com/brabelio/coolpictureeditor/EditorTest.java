@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 4, 5, 6 and 13: the editor, its bars, edit text, font pick and the exit dialog. */
+/** The editor, its bars, edit text, font pick and the exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 3: the splash, the menu and the help screen. */
+/** The splash, the menu and the help screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchAndMenuTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10 to 12: save, the Facebook button, image share and Instagram. */
+/** Save, the Facebook button, image share and Instagram. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveShareTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 9: the sticker picker and the poster's sticker. */
+/** The sticker picker and the poster's sticker. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerTest {
 
